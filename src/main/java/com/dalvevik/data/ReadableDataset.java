@@ -104,7 +104,7 @@ public interface ReadableDataset
 
             try
             {
-                SingularValueDecomposition<DenseMatrix64F, DenseMatrix64F> svd =
+                SingularValueDecomposition<DenseMatrix64F> svd =
                         DecompositionFactory.svd(mat.getNumRows(), mat.getNumCols(), true, true, true);
 
                 if (svd.decompose(mat))
