@@ -21,15 +21,23 @@ public class CatagoricalColormap extends Colormap.VectorColormap {
     }
 
     public Float4 getColor(float t, float alpha_255_override) {
-        Float4 ret = getColor(t);
-        // The alpha argument is on a 0–255 scale and is stored as 0–1, so 128 becomes about 0.502.
-        ret.w = alpha_255_override / 255.0f;
-        return ret;
+        Float4 c = getColor(t);
+        // A copy, so the palette keeps its own alpha. The alpha argument is on a 0–255 scale and
+        // is stored as 0–1, so 128 becomes about 0.502.
+        return new Float4(c.x, c.y, c.z, alpha_255_override / 255.0f);
     }
 
     @Override
     public void draw(PGraphics g, int loc_x, int loc_y, int w, int h) {
-        //todo
+        g.noStroke();
+
+        // One band per entry, entry 0 at the top, drawn with alpha 255.
+        float step = h / (float) cols.size();
+        for (int i = 0; i < cols.size(); i++) {
+            Float4 col = cols.get(i);
+            g.fill(col.GetRed(), col.GetGreen(), col.GetBlue(), 255);
+            g.rect(loc_x, loc_y + i * step, w, step);
+        }
     }
 
     /**

@@ -47,6 +47,16 @@ public class DivergentColormap extends Colormap.VectorColormap {
 
     @Override
     public void draw(PGraphics g, int loc_x, int loc_y, int w, int h) {
-        //todo
+        g.noStroke();
+
+        int steps = 40;
+        float step = h / ((float) steps);
+
+        for (int i = 0; i < steps; i++) {
+            // i = 0 is the top of the bar, at t = 1, and the last band is at t = -1.
+            Float4 col = getColor(MathX.lerp(1, -1, i / (float) (steps - 1)));
+            g.fill(col.GetRed(), col.GetGreen(), col.GetBlue(), 255);
+            g.rect(loc_x, loc_y + i * step, w, step);
+        }
     }
 }

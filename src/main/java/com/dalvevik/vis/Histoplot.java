@@ -104,8 +104,9 @@ public class Histoplot extends RectangularPlot2D implements Plot2D
                     if(histogram[x][y]>0)
                         v=(float)(Math.log(histogram[x][y])/Math.log(maxcell));
 
-                       // Pixels are row-major: row y, column x.
-                       img.pixels[y*res+x]=colormap.getColor(v).intColor();
+                       // Pixels are row-major, and image row 0 is the top: bin row y goes to
+                       // image row res-1-y, so high values sit at the top as in getY.
+                       img.pixels[(res-1-y)*res+x]=colormap.getColor(v).intColor();
                 }
             }
             img.updatePixels();

@@ -78,11 +78,13 @@ public class Lineplot extends RectangularPlot2D
         g.stroke(0);
         g.rect(u0,v0,w,h);
 
+        // Each line is an open shape without fill, which every renderer draws as a polyline.
+        g.noFill();
         for(int j=0;j<lines.size();j++)
         {
             g.stroke(line_cols.get(j).GetRed(),line_cols.get(j).GetGreen(),line_cols.get(j).GetBlue(),line_cols.get(j).GetAlpha());
 
-            g.beginShape(PGraphics.LINE_STRIP);
+            g.beginShape();
             for(int i=0;i<lines.get(j).size();i++)
                 g.vertex(getX(i),getY((float)bvert.getNormalized(lines.get(j).get(i))));
             g.endShape();
@@ -91,5 +93,13 @@ public class Lineplot extends RectangularPlot2D
         g.noFill();
         g.stroke(0);
         g.rect(u0,v0,w,h);
+
+        if(title!=null)
+        {
+            g.fill(0);
+            g.textSize(16);
+            g.textAlign(PGraphics.CENTER,PGraphics.TOP);
+            g.text(title,u0+w/2,v0+2);
+        }
     }
 }

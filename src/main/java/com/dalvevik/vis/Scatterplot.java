@@ -57,8 +57,9 @@ public class Scatterplot extends RectangularPlot2D implements Plot2D
                 {
                     Float3 c=e_col.getColor(i);
 
-                    // Float3 has no alpha channel, so the fourth argument supplies one.
-                    g.stroke(c.GetRed(),c.GetGreen(),c.GetBlue(),0.5f);
+                    // Float3 has no alpha channel, so the fourth argument supplies one: half of
+                    // Processing's 0-255 alpha.
+                    g.stroke(c.GetRed(),c.GetGreen(),c.GetBlue(),255*0.5f);
                 }
 
                 g.point(getX(attr0.getNormalized(i)),getY(attr1.getNormalized(i)));

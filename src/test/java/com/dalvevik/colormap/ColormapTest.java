@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-import com.dalvevik.Offscreen;
+import com.dalvevik.Fixtures;
 import com.dalvevik.core.BoundingRangeF1D;
 import com.dalvevik.core.Float4;
 
@@ -28,6 +28,8 @@ public class ColormapTest
         assertEquals(127 / 255f, cm.getColor(5).w, 1e-6);
         assertSame(cm.getColor(1), cm.getColor(13.7f));
         assertSame(cm.getColor(11), cm.getColor(-1));
+        assertEquals(128 / 255f, cm.getColor(3, 128).w, 1e-6);
+        assertEquals(127 / 255f, cm.getColor(3).w, 1e-6);
         assertColor(141 / 255f, 211 / 255f, 199 / 255f, cm.getColor(0));
         assertEquals(14, new CatagoricalColormap.DefaultCohomology().getColorCount());
 
@@ -76,16 +78,38 @@ public class ColormapTest
     @Test
     public void setsProcessingFillAndStroke()
     {
-        PGraphics g = Offscreen.create(20, 10);
+        PGraphics g = Fixtures.create(20, 10);
         Colormap cm = new SequentialColormap.RainbowSequential();
         cm.setFill(g, 1);
         g.noStroke();
         g.rect(0, 0, 10, 10);
         cm.setFill(g, 0, 0);
         g.rect(10, 0, 10, 10);
-        Offscreen.finish(g);
+        Fixtures.finish(g);
 
-        assertEquals(0xFF0000, Offscreen.rgb(g, 5, 5));
-        assertEquals(0xFFFFFF, Offscreen.rgb(g, 15, 5));
+        assertEquals(0xFF0000, Fixtures.rgb(g, 5, 5));
+        assertEquals(0xFFFFFF, Fixtures.rgb(g, 15, 5));
+    }
+
+    @Test
+    public void drawsLegends()
+    {
+        PGraphics g = Fixtures.create(90, 120);
+        new SequentialColormap.RainbowSequential().draw(g, 0, 0, 20, 100);
+        new CatagoricalColormap.DefaultCatagorical().draw(g, 30, 0, 20, 120);
+        DivergentColormap divergent = new DivergentColormap(false);
+        divergent.addColor(0f, 0f, 1f, 1f);
+        divergent.addColor(1f, 1f, 1f, 1f);
+        divergent.addColor(1f, 0f, 0f, 1f);
+        divergent.draw(g, 60, 0, 20, 100);
+        Fixtures.finish(g);
+
+        Fixtures.assertNear(0xFF0000, g, 10, 1);
+        Fixtures.assertNear(0x0000FF, g, 10, 98);
+        Fixtures.assertNear(0x8DD3C7, g, 40, 5);
+        Fixtures.assertNear(0xFFED6F, g, 40, 115);
+        Fixtures.assertNear(0xFF0000, g, 70, 1);
+        Fixtures.assertNear(0xFFFFFF, g, 70, 51);
+        Fixtures.assertNear(0x0000FF, g, 70, 98);
     }
 }

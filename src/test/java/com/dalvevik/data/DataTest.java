@@ -2,40 +2,27 @@ package com.dalvevik.data;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 import org.ejml.data.DenseMatrix64F;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
+import static com.dalvevik.Fixtures.file;
 import com.dalvevik.core.BoundingRangeF1D;
 
 public class DataTest
 {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    String write(String text) throws IOException
-    {
-        File f = tmp.newFile();
-        Files.writeString(f.toPath(), text);
-        return f.getPath();
-    }
-
     /** v: 2,4,4,4,5,5,7,9 (mean 5, population variance 4); y is x within 0.1; z = 2x. */
     CSVLoader stats() throws IOException
     {
-        return new CSVLoader(write("v,x,y,z\n2,1,1.1,2\n4,2,1.9,4\n4,3,3.1,6\n4,4,3.9,8\n"
+        return new CSVLoader(file("v,x,y,z\n2,1,1.1,2\n4,2,1.9,4\n4,3,3.1,6\n4,4,3.9,8\n"
                                    + "5,5,5.1,10\n5,6,5.9,12\n7,7,7.1,14\n9,8,7.9,16\n"), true);
     }
 
     @Test
     public void loadsCsvWithLabelsShortRowsAndEmptyCells() throws IOException
     {
-        CSVLoader csv = new CSVLoader(write("a,b,c\n1,2,3\n4,,6\n7,8\n"), true);
+        CSVLoader csv = new CSVLoader(file("a,b,c\n1,2,3\n4,,6\n7,8\n"), true);
 
         assertEquals(3, csv.attributeCount());
         assertEquals(3, csv.elementCount());
@@ -47,7 +34,7 @@ public class DataTest
         assertEquals(8f, csv.getElement(2).get(1), 0);
         assertEquals(3, csv.getElement(2).size());
 
-        CSVLoader plain = new CSVLoader(write("1,2\n3,4\n"), false);
+        CSVLoader plain = new CSVLoader(file("1,2\n3,4\n"), false);
         assertEquals(2, plain.elementCount());
         assertEquals("", plain.getAttribute(0).getLabel());
         assertEquals(3f, plain.get(0, 1), 0);
@@ -56,14 +43,14 @@ public class DataTest
     @Test
     public void readsDelimitedFiles() throws IOException
     {
-        DelimitedFileReader tabs = new DelimitedFileReader(write("x\ty\n1\t2\t3\n"), DelimitedFileReader.TAB);
+        DelimitedFileReader tabs = new DelimitedFileReader(file("x\ty\n1\t2\t3\n"), DelimitedFileReader.TAB);
         assertEquals(2, tabs.getRowCount());
         assertEquals(3, tabs.getColumnCount());
         assertArrayEquals(new String[] {"x", "y"}, tabs.getNextRecord());
         assertArrayEquals(new String[] {"1", "2", "3"}, tabs.getNextRecord());
         assertNull(tabs.getNextRecord());
 
-        String spaced = write("a  b\n");
+        String spaced = file("a  b\n");
         assertEquals(3, new DelimitedFileReader(spaced, DelimitedFileReader.SPACE).getColumnCount());
         assertEquals(2, new DelimitedFileReader(spaced, DelimitedFileReader.WHITESPACE).getColumnCount());
     }
