@@ -30,33 +30,26 @@ public class DelimitedFileReader
      */
     public DelimitedFileReader(String filename, String delim_regex) throws IOException
     {
-        BufferedReader reader = new BufferedReader(new FileReader(filename));
-        String[] rcd;
-
-        while ((rcd = loadNextRecord(reader, delim_regex)) != null)
+        try (BufferedReader reader = new BufferedReader(new FileReader(filename)))
         {
-            if(rcd != null)
+            String[] rcd;
+
+            while ((rcd = loadNextRecord(reader, delim_regex)) != null)
             {
-                cache.add(rcd);
-                cols = Math.max(cols, rcd.length);
+                if(rcd != null)
+                {
+                    cache.add(rcd);
+                    cols = Math.max(cols, rcd.length);
+                }
             }
         }
 
         rows = cache.size();
     }
 
-    protected String[] loadNextRecord(BufferedReader reader, String delim_regex)
+    protected String[] loadNextRecord(BufferedReader reader, String delim_regex) throws IOException
     {
-        String line = null;
-        try
-        {
-            line = reader.readLine();
-        }
-        catch (IOException e)
-        {
-            // A read error is printed and then treated as end of file.
-            e.printStackTrace();
-        }
+        String line = reader.readLine();
         if (line != null)
             return line.split(delim_regex);
         else

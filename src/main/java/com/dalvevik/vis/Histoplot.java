@@ -38,6 +38,9 @@ public class Histoplot extends RectangularPlot2D implements Plot2D
     {
         this.attr0=attr0;
         this.attr1=attr1;
+        // Other attributes may carry the same versions, so setting them forces a refill.
+        attr0_ver=Long.MAX_VALUE;
+        attr1_ver=Long.MAX_VALUE;
     }
 
     public void setResolution(int res)
@@ -100,9 +103,10 @@ public class Histoplot extends RectangularPlot2D implements Plot2D
                     float v=0;
 
                     // Empty cells stay at 0. With maxcell 100, a count of 10 gives
-                    // log10/log100=0.5, and a count of 1 gives 0.
+                    // log10/log100=0.5, and a count of 1 gives 0. With maxcell 1, the filled
+                    // cells are the largest and get 1.
                     if(histogram[x][y]>0)
-                        v=(float)(Math.log(histogram[x][y])/Math.log(maxcell));
+                        v=maxcell>1?(float)(Math.log(histogram[x][y])/Math.log(maxcell)):1;
 
                        // Pixels are row-major, and image row 0 is the top: bin row y goes to
                        // image row res-1-y, so high values sit at the top as in getY.

@@ -34,11 +34,14 @@ public class Splom extends RectangularPlot
     }
 
     /**
-     * Call only after attributes are set, since this reads attr. Every call discards the old plots
-     * and creates new ones from the factory.
+     * Does nothing until attributes are set. Every call discards the old plots and creates new
+     * ones from the factory.
      */
     private void rebuildPlots()
     {
+        if(attr==null)
+            return;
+
         plots.clear();
 
         // n-1 cells and n-2 gaps fill the width. For n=4, w=300 and spacing 10, each cell is
@@ -80,7 +83,7 @@ public class Splom extends RectangularPlot
     {
         default_direction=true;
 
-        // Rebuilds immediately, so attributes must already be set.
+        // Rebuilds immediately if attributes are set.
         rebuildPlots();
     }
 
@@ -116,17 +119,25 @@ public class Splom extends RectangularPlot
 
             for(int i=0;i<(attr.length-1);i++)
             {
-                // Row labels sit right of the grid, at the vertical middle of row i.
-                g.text(attr[i].getLabel(),u0+w+spacing_u,v0+(plot_v+spacing_v)*(i+0.5f));
+                // Row labels sit right of the grid, at the vertical middle of row i. Column-major
+                // row i names attribute i+1 and ends at column i, so its label sits right of that cell.
+                if(default_direction)
+                    g.text(attr[i].getLabel(),u0+w+spacing_u,v0+(plot_v+spacing_v)*(i+0.5f));
+                else
+                    g.text(attr[i+1].getLabel(),u0+(plot_u+spacing_u)*(i+1),v0+(plot_v+spacing_v)*(i+0.5f));
             }
             for(int i=1;i<attr.length;i++)
             {
                 g.pushMatrix();
                 // Column i-1 holds rows 0..i-1, so this point lies just below its bottom cell.
-                g.translate(u0+(plot_u+spacing_u)*(i-0.5f),v0+(plot_v+spacing_v)*i);
+                // Column-major column i-1 names attribute i-1 and reaches the bottom of the grid.
+                if(default_direction)
+                    g.translate(u0+(plot_u+spacing_u)*(i-0.5f),v0+(plot_v+spacing_v)*i);
+                else
+                    g.translate(u0+(plot_u+spacing_u)*(i-0.5f),v0+h+spacing_v);
                 // A rotation of pi/2 turns the column labels to run vertically.
                 g.rotate(1.5707964f);
-                g.text(attr[i].getLabel(),0,0);
+                g.text(attr[default_direction?i:i-1].getLabel(),0,0);
                 g.popMatrix();
             }
         }

@@ -11,6 +11,7 @@ import com.dalvevik.colormap.SequentialColormap;
 import com.dalvevik.core.Float3;
 import com.dalvevik.core.Float4;
 import com.dalvevik.data.CSVLoader;
+import com.dalvevik.data.ReadableAttribute;
 import com.dalvevik.vis.interfaces.Plot2D;
 
 import processing.core.PGraphics;
@@ -97,6 +98,37 @@ public class PlotsTest
         // 16 bins of 4 pixels; (1, 1) falls in bin 14 of each axis, at the top right
         Fixtures.assertNear(0xA50F15, g, 59, 7);
         Fixtures.assertNear(0xFFFFFF, g, 59, 59);
+
+        // one element a cell: each filled cell is the fullest
+        CSVLoader sparse = new CSVLoader(Fixtures.file("x,y\n0,0\n1,1\n"), true);
+        plot.setDataAttributes(sparse.getAttribute(0), sparse.getAttribute(1));
+        g = Fixtures.create(66, 66);
+        plot.draw(g);
+        Fixtures.finish(g);
+        Fixtures.assertNear(0xA50F15, g, 59, 7);
+
+        // other attributes with the same versions as the last ones: from (0, 0) and (1, 1)
+        // to (0, 1) and (1, 0)
+        plot.setDataAttributes(sameVersion(0, 1), sameVersion(0, 1));
+        plot.draw(Fixtures.create(66, 66));
+        plot.setDataAttributes(sameVersion(0, 1), sameVersion(1, 0));
+        g = Fixtures.create(66, 66);
+        plot.draw(g);
+        Fixtures.finish(g);
+        Fixtures.assertNear(0xA50F15, g, 59, 59);
+        Fixtures.assertNear(0xFFFFFF, g, 59, 7);
+    }
+
+    /** An attribute of its own whose version never changes. */
+    static ReadableAttribute sameVersion(float... values)
+    {
+        return new ReadableAttribute.BasicReadableAttribute()
+        {
+            public long size() { return values.length; }
+            public float get(long i) { return values[(int) i]; }
+            public String getLabel() { return ""; }
+            public long getDataVersion() { return 0; }
+        };
     }
 
     @Test
@@ -136,8 +168,8 @@ public class PlotsTest
         {
             // 3 attributes: a 2 x 2 grid of cells 95 wide, 10 apart, at x and y 10 and 115
             Splom splom = new Splom(factory, 10, 10, 200, 200, 10, 10);
-            splom.setDataAttributes(csv);
             splom.setDrawLabels(true);
+            splom.setDataAttributes(csv);
             PGraphics g = Fixtures.create(300, 300);
             splom.draw(g);
             Fixtures.finish(g);
@@ -152,8 +184,12 @@ public class PlotsTest
             splom.draw(g);
             Fixtures.finish(g);
 
-            assertEquals(0, Fixtures.inked(g, 114, 60, 117, 61));
+            assertEquals(0, Fixtures.inked(g, 114, 100, 117, 101));
             assertTrue(Fixtures.inked(g, 9, 160, 12, 161) > 0);
+            // row 0 is y, right of its one cell; column 0 is x, below the grid
+            assertTrue(Fixtures.inked(g, 115, 45, 140, 70) > 0);
+            assertEquals(0, Fixtures.inked(g, 220, 45, 300, 70));
+            assertTrue(Fixtures.inked(g, 60, 220, 80, 260) > 0);
         }
     }
 
