@@ -45,8 +45,7 @@ public class SequentialColormap extends Colormap.VectorColormap {
   @Override
   public void draw(PGraphics g, int loc_x, int loc_y, int w, int h) {
 
-    // Drawing is bracketed by hint(2) here and hint(-2) at the end.
-    g.hint(2);
+    g.hint(PConstants.DISABLE_DEPTH_TEST);
     g.textSize(16);
     g.noStroke();
 
@@ -81,7 +80,7 @@ public class SequentialColormap extends Colormap.VectorColormap {
       g.text(txt, loc_x + w, (float) (loc_y + 10 + i * step * 1.01));
     }
 
-    g.hint(-2);
+    g.hint(PConstants.ENABLE_DEPTH_TEST);
   }
 
   /**

@@ -136,7 +136,7 @@ public class Splom extends RectangularPlot
                 else
                     g.translate(u0+(plot_u+spacing_u)*(i-0.5f),v0+h+spacing_v);
                 // A rotation of pi/2 turns the column labels to run vertically.
-                g.rotate(1.5707964f);
+                g.rotate(PGraphics.HALF_PI);
                 g.text(attr[default_direction?i:i-1].getLabel(),0,0);
                 g.popMatrix();
             }
