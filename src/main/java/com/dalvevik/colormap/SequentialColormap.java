@@ -64,7 +64,7 @@ public class SequentialColormap extends Colormap.VectorColormap {
       Float4 col = getColor(v);
       // Bands are always drawn with alpha 255, whatever each stop's alpha is.
       g.fill(col.GetRed(), col.GetGreen(), col.GetBlue(), 255);
-      g.rect(loc_x, (float) (loc_y + i * step), w, step);
+      g.rect(loc_x, loc_y + i * step, w, step);
     }
 
 
@@ -75,9 +75,8 @@ public class SequentialColormap extends Colormap.VectorColormap {
       float v = MathX.lerp((float) br.getMinimum(), (float) br.getMaximum(), 1.0f - i / (float) steps);
 
       g.fill(0);
-      String txt = " " + (v);
       // Labels go to the right of the bar at x = loc_x + w.
-      g.text(txt, loc_x + w, (float) (loc_y + 10 + i * step * 1.01));
+      g.text(" " + v, loc_x + w, (float) (loc_y + 10 + i * step * 1.01));
     }
 
     g.hint(PConstants.ENABLE_DEPTH_TEST);

@@ -36,11 +36,8 @@ public class DelimitedFileReader
 
             while ((rcd = loadNextRecord(reader, delim_regex)) != null)
             {
-                if(rcd != null)
-                {
-                    cache.add(rcd);
-                    cols = Math.max(cols, rcd.length);
-                }
+                cache.add(rcd);
+                cols = Math.max(cols, rcd.length);
             }
         }
 

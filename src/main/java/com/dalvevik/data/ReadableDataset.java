@@ -109,12 +109,12 @@ public interface ReadableDataset
 
                 if (svd.decompose(mat))
                 {
-                    DenseMatrix64F pca_matrix = (DenseMatrix64F) svd.getV(null, false);
+                    DenseMatrix64F pca_matrix = svd.getV(null, false);
                     // Sorts the singular values into descending order and permutes U and V to
                     // match, so column 0 of the returned V is the direction of largest variance.
                     SingularOps.descendingOrder(
-                            (DenseMatrix64F) svd.getU(null, false), false,
-                            (DenseMatrix64F) svd.getW(null), pca_matrix, false);
+                            svd.getU(null, false), false,
+                            svd.getW(null), pca_matrix, false);
 
                     return pca_matrix;
                 }
